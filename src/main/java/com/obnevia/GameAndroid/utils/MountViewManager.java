@@ -1,0 +1,127 @@
+package com.obnevia.GameAndroid.utils;
+
+import android.annotation.SuppressLint;
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.VideoView;
+
+import com.obnevia.GameAndroid.GameAndroid;
+
+/**
+ * 挂载视图的管理器
+ * */
+@SuppressLint("SetJavaScriptEnabled")
+public class MountViewManager implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+
+	/**
+	 * Lazy singleton that is not synchronized. activity and container must be set before any view
+	 * method is called.
+	 */
+	protected GameAndroid activity;
+	protected FrameLayout container;
+	private int lastState = -1;
+	private static MountViewManager instance;
+
+	private MountViewManager() {}
+
+	public static MountViewManager getInstance() {
+		if (null == instance) {
+			instance = new MountViewManager();
+		}
+		return instance;
+	}
+
+	public void setContainer(FrameLayout container) {
+		this.container = container;
+	}
+
+	public void setActivity(GameAndroid activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 显示网页视图，如公告等
+	 * */
+	public void showWebView(final String url,
+			final int x, final int y, final int width, final int height) {
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.FILL_PARENT);
+		layoutParams.gravity = 16;
+		android.widget.LinearLayout relativeLayout = new android.widget.LinearLayout(
+				activity);
+		relativeLayout.setLayoutParams(layoutParams);
+		// removeWebView looks up this same id, so the two must stay equal.
+		relativeLayout.setId(2147483631);
+		// Each call adds a new layout. Two calls stack two layouts with the same id, and
+		// removeWebView removes only the one findViewById returns.
+		container.addView(relativeLayout);
+		// width and height are in pixels. x and y offset the page inside the full-size layout.
+		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
+		layoutParams2.leftMargin = x;
+		layoutParams2.topMargin = y;
+		WebView webView = new WebView(activity);
+		webView.setLayoutParams(layoutParams2);
+		webView.setId(2147483630);
+		webView.loadUrl(url);
+		relativeLayout.addView(webView);
+		// The transparent background lets the game show around and behind the page.
+		webView.setBackgroundColor(0);
+		webView.getSettings().setDisplayZoomControls(false);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setLoadWithOverviewMode(true);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setSupportZoom(true);
+	}
+
+	/**
+	 * 设置系统确认页的活动指示器
+	 * */
+	public void setOverlayVisible(boolean visible) {
+		// Does nothing when no view with this id exists.
+		View systemConfirm = activity.findViewById(2147483633);
+		if(null != systemConfirm){
+			if (visible) {
+				systemConfirm.setVisibility(View.VISIBLE);
+			} else {
+				systemConfirm.setVisibility(View.INVISIBLE);
+			}
+		}
+	}
+
+	/**
+	 * 开始播放视频
+	 * */
+	public void playVideo() {
+		// A VideoView with this id must exist in the activity, or findViewById returns null and
+		// the next line throws.
+		VideoView videoView = (VideoView) activity.findViewById(2147483632);
+		videoView.setVisibility(View.VISIBLE);
+		videoView.requestFocus();
+		videoView.start();
+	}
+
+	public void removeWebView() {
+		container.removeView(activity.findViewById(2147483631));
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer arg0) {
+		VideoView videoView = (VideoView) activity.findViewById(2147483632);
+		// GONE hides the video and frees its layout space before native code is told it finished.
+		videoView.setVisibility(View.GONE);
+		JNIUtil.onVideoCompletionNative();
+	}
+
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		Log.e("MountViewManager", "erro is - what = " + what + ", extra = " + extra);
+		// Returning false marks the error as unhandled, which makes MediaPlayer also call
+		// onCompletion.
+		return false;
+	}
+}

@@ -1,0 +1,18 @@
+package com.obnevia.GameAndroid.utils;
+
+/**
+ * Writes the asset manifest on the main thread. The string ends up as the manifest's version
+ * attribute.
+ */
+class VerifyXmlRunnable implements Runnable {
+	private final String verifyXml;
+
+	VerifyXmlRunnable(String verifyXml) {
+		this.verifyXml = verifyXml;
+	}
+
+	@Override
+	public void run() {
+		JNIUtil.mContext.writeAssetManifest(verifyXml);
+	}
+}
