@@ -12,7 +12,12 @@ import android.os.Handler;
 import android.provider.Settings.Secure;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
 
 import com.obnevia.GameAndroid.assets.AssetManifestWriter;
 import com.obnevia.GameAndroid.utils.JNIUtil;
@@ -21,6 +26,8 @@ import com.obnevia.GameAndroid.utils.NetworkReceiver;
 import com.obnevia.GameAndroid.utils.NotificationScheduler;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+
+import java.io.File;
 
 /**
  * The static block loads the "game" native library once, when the class is first used. The load
@@ -37,14 +44,37 @@ public class GameAndroid extends Cocos2dxActivity {
      * later reach views through it.
      */
     private void initMountView(){
-    	MountViewManager.getInstance().setActivity(this);
+    	MountViewManager manager = MountViewManager.getInstance();
+    	manager.setActivity(this);
+    	FrameLayout container = (FrameLayout) findViewById(android.R.id.content);
+    	manager.setContainer(container);
+    	VideoView videoView = new VideoView(this);
+    	videoView.setId(2147483632);
+    	videoView.setVisibility(View.GONE);
+    	videoView.setOnCompletionListener(manager);
+    	videoView.setOnErrorListener(manager);
+    	videoView.setVideoPath(new File(getFilesDir(), "video.mp4").getAbsolutePath());
+    	container.addView(videoView);
+    	ProgressBar indicator = new ProgressBar(this);
+    	indicator.setId(2147483633);
+    	indicator.setVisibility(View.INVISIBLE);
+    	container.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+    			FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 	
 	public void initialize() {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// The game keeps its assets in the files folder; the manifest lies beside it, so that the
+		// list never names itself.
+		File assetDir = getFilesDir();
+		AssetManifestWriter.setPaths(assetDir.getAbsolutePath(),
+				new File(assetDir.getParentFile(), "assetManifest.xml").getAbsolutePath());
 		// init calls isNetworkAvailable right away and pushes the result to native code, so the
 		// activity must already be usable here.
 		JNIUtil.init(this);
+		if (getIntent().getBooleanExtra("needCoverVersionToCCUserDefault", false)) {
+			JNIUtil.resetVersionInCCUserDefaultNative(getAppVersion());
+		}
 		ActivityHolder.setActivity(this);
 	}
 	

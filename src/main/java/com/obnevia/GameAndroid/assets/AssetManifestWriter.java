@@ -21,6 +21,14 @@ public class AssetManifestWriter {
 	protected static boolean verified = false;
 
 	/**
+	 * assetDir must not end with '/'. manifestPath should lie outside assetDir.
+	 */
+	public static void setPaths(String assetDir, String manifestPath) {
+		AssetManifestWriter.assetDir = assetDir;
+		AssetManifestWriter.manifestPath = manifestPath;
+	}
+
+	/**
 	 * assetDir and manifestPath must be set before calling. The version argument becomes the root
 	 * "version" attribute.
 	 */
