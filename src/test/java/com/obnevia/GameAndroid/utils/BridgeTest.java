@@ -67,6 +67,7 @@ public class BridgeTest {
 		setActiveNetwork(ConnectivityManager.TYPE_MOBILE);
 		assertTrue(JNIUtil.networkReachabilityJNI());
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals(activity.getString(R.string.need_wifi), ShadowToast.getTextOfLatestToast());
 		
 		setActiveNetwork(-1);
