@@ -16,7 +16,7 @@ class NoticeStopRunnable implements Runnable {
 		while(System.currentTimeMillis() < endTime){
 			synchronized(service.binder){
 				try{
-					service.binder.wait(endTime - System.currentTimeMillis());
+					service.binder.wait(Math.max(1L, endTime - System.currentTimeMillis()));
 				}catch(Exception ex){}
 			}
 		}
