@@ -85,7 +85,7 @@ public class GameAndroid extends Cocos2dxActivity {
     }
 	
 	public void sendEmail(String emailAddress, String emailSubject,
-			String emailContnet) {
+			String emailContent) {
 		// The catch covers the case where no activity can handle the chooser intent. The user then
 		// gets an error toast instead of a crash.
 		try{
@@ -94,7 +94,7 @@ public class GameAndroid extends Cocos2dxActivity {
 			mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { emailAddress });
 			mailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, emailSubject);
-			mailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailContnet);
+			mailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailContent);
 			startActivity(Intent.createChooser(mailIntent, getString(R.string.choose_email_app)));
 		}catch(ActivityNotFoundException ane){
 			ane.printStackTrace();
@@ -120,8 +120,8 @@ public class GameAndroid extends Cocos2dxActivity {
 		return appVersion;
 	}
 	
-	public void writeAssetManifest(String verifyXml){
-		AssetManifestWriter.write(verifyXml);
+	public void writeAssetManifest(String version){
+		AssetManifestWriter.write(version);
 	}
 	
 	/**

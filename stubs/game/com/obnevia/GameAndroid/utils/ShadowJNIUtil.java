@@ -30,8 +30,8 @@ public class ShadowJNIUtil {
 	}
 	
 	@Implementation
-	protected static void resetVersionInCCUserDefaultNative(String boxId){
-		versionInCCUserDefault = boxId;
+	protected static void resetVersionInCCUserDefaultNative(String version){
+		versionInCCUserDefault = version;
 	}
 	
 	@Implementation

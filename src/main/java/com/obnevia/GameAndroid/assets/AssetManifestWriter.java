@@ -76,7 +76,7 @@ public class AssetManifestWriter {
 	}
 
 	// 搜集出所有文件
-	private static List<File> collectAssetFiles(String dir, String exclusive) {
+	private static List<File> collectAssetFiles(String dir, String excludedName) {
 		List<File> ret = new ArrayList<File>();
 		// dir must be an existing directory, because listFiles returns null otherwise.
 		File[] assets = new File(dir).listFiles();
@@ -85,11 +85,11 @@ public class AssetManifestWriter {
 			if('.' == f.getName().charAt(0)){
 				continue;
 			}
-			if(f.getName().equals(exclusive)){
+			if(f.getName().equals(excludedName)){
 				continue;
 			}
 			if(f.isDirectory()){
-				ret.addAll(collectAssetFiles(f.getAbsolutePath(), exclusive));
+				ret.addAll(collectAssetFiles(f.getAbsolutePath(), excludedName));
 			}
 			else{
 				ret.add(f);

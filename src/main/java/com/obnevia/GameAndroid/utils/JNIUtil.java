@@ -49,8 +49,8 @@ public class JNIUtil{
 	/**
 	 * The write happens later on the main thread, so this returns before the manifest file exists.
 	 */
-	protected static void reCreateVerifyXmlJNI(final String verifyXml){
-		new Handler(mContext.getMainLooper()).post(new VerifyXmlRunnable(verifyXml));
+	protected static void reCreateVerifyXmlJNI(final String version){
+		new Handler(mContext.getMainLooper()).post(new VerifyXmlRunnable(version));
 	}
 	
 	/**
@@ -88,10 +88,10 @@ public class JNIUtil{
 	
 	/**
 	 * 重置CCUserDefault中的版本(JNI回调接口)
-	 * @param boxId 当前版本
+	 * @param version 当前版本
 	 * @return 不需要返回值
 	 * */
-	public static native void resetVersionInCCUserDefaultNative(String boxId);
+	public static native void resetVersionInCCUserDefaultNative(String version);
 	
 	/**
 	 * 视频播放完毕(JNI回调接口)

@@ -51,14 +51,14 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 		layoutParams.gravity = 16;
-		android.widget.LinearLayout relativeLayout = new android.widget.LinearLayout(
+		android.widget.LinearLayout webLayout = new android.widget.LinearLayout(
 				activity);
-		relativeLayout.setLayoutParams(layoutParams);
+		webLayout.setLayoutParams(layoutParams);
 		// removeWebView looks up this same id, so the two must stay equal.
-		relativeLayout.setId(2147483631);
+		webLayout.setId(2147483631);
 		// Each call adds a new layout. Two calls stack two layouts with the same id, and
 		// removeWebView removes only the one findViewById returns.
-		container.addView(relativeLayout);
+		container.addView(webLayout);
 		// width and height are in pixels. x and y offset the page inside the full-size layout.
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
 		layoutParams2.leftMargin = x;
@@ -67,7 +67,7 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 		webView.setLayoutParams(layoutParams2);
 		webView.setId(2147483630);
 		webView.loadUrl(url);
-		relativeLayout.addView(webView);
+		webLayout.addView(webView);
 		// The transparent background lets the game show around and behind the page.
 		webView.setBackgroundColor(0);
 		webView.getSettings().setDisplayZoomControls(false);
@@ -83,12 +83,12 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 	 * */
 	public void setOverlayVisible(boolean visible) {
 		// Does nothing when no view with this id exists.
-		View systemConfirm = activity.findViewById(2147483633);
-		if(null != systemConfirm){
+		View indicator = activity.findViewById(2147483633);
+		if(null != indicator){
 			if (visible) {
-				systemConfirm.setVisibility(View.VISIBLE);
+				indicator.setVisibility(View.VISIBLE);
 			} else {
-				systemConfirm.setVisibility(View.INVISIBLE);
+				indicator.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -110,7 +110,7 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		VideoView videoView = (VideoView) activity.findViewById(2147483632);
 		// GONE hides the video and frees its layout space before native code is told it finished.
 		videoView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class NoticeService extends Service{
 	final IBinder binder = new NoticeBinder(this);    
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 	

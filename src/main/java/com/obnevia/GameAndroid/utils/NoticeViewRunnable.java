@@ -1,17 +1,17 @@
 package com.obnevia.GameAndroid.utils;
 
 /**
- * The message field holds the URL handed to showWebView. x and y become the left and top margins.
+ * Hands the URL to showWebView. x and y become the left and top margins.
  */
 class NoticeViewRunnable implements Runnable {
-	private final String message;
+	private final String url;
 	private final int x;
 	private final int y;
 	private final int width;
 	private final int height;
 
-	NoticeViewRunnable(final String message, final int x, final int y, final int width, final int height) {
-		this.message = message;
+	NoticeViewRunnable(final String url, final int x, final int y, final int width, final int height) {
+		this.url = url;
 		this.x = x;
 		this.y = y;
 		this.width = width;
@@ -20,7 +20,7 @@ class NoticeViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MountViewManager.getInstance().showWebView(message,
+		MountViewManager.getInstance().showWebView(url,
 				x, y, width, height);
 	}
 }

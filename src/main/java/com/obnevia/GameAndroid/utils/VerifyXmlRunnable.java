@@ -5,14 +5,14 @@ package com.obnevia.GameAndroid.utils;
  * attribute.
  */
 class VerifyXmlRunnable implements Runnable {
-	private final String verifyXml;
+	private final String version;
 
-	VerifyXmlRunnable(String verifyXml) {
-		this.verifyXml = verifyXml;
+	VerifyXmlRunnable(String version) {
+		this.version = version;
 	}
 
 	@Override
 	public void run() {
-		JNIUtil.mContext.writeAssetManifest(verifyXml);
+		JNIUtil.mContext.writeAssetManifest(version);
 	}
 }
