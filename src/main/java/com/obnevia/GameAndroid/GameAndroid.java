@@ -46,7 +46,7 @@ public class GameAndroid extends Cocos2dxActivity {
     private void initMountView(){
     	MountViewManager manager = MountViewManager.getInstance();
     	manager.setActivity(this);
-    	FrameLayout container = (FrameLayout) findViewById(android.R.id.content);
+    	FrameLayout container = findViewById(android.R.id.content);
     	manager.setContainer(container);
     	VideoView videoView = new VideoView(this);
     	videoView.setId(2147483632);
@@ -91,10 +91,10 @@ public class GameAndroid extends Cocos2dxActivity {
 		try{
 			Intent mailIntent = new Intent(Intent.ACTION_SEND);
 			mailIntent.setType("plain/text");
-			mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+			mailIntent.putExtra(Intent.EXTRA_EMAIL,
 					new String[] { emailAddress });
-			mailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, emailSubject);
-			mailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailContent);
+			mailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
+			mailIntent.putExtra(Intent.EXTRA_TEXT, emailContent);
 			startActivity(Intent.createChooser(mailIntent, getString(R.string.choose_email_app)));
 		}catch(ActivityNotFoundException ane){
 			ane.printStackTrace();

@@ -1,8 +1,10 @@
 package com.obnevia.GameAndroid.utils;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -50,9 +52,8 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 			final int x, final int y, final int width, final int height) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		layoutParams.gravity = 16;
-		android.widget.LinearLayout webLayout = new android.widget.LinearLayout(
-				activity);
+		layoutParams.gravity = Gravity.CENTER_VERTICAL;
+		LinearLayout webLayout = new LinearLayout(activity);
 		webLayout.setLayoutParams(layoutParams);
 		// removeWebView looks up this same id, so the two must stay equal.
 		webLayout.setId(2147483631);
@@ -69,7 +70,7 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 		webView.loadUrl(url);
 		webLayout.addView(webView);
 		// The transparent background lets the game show around and behind the page.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setDisplayZoomControls(false);
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
@@ -99,7 +100,7 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 	public void playVideo() {
 		// A VideoView with this id must exist in the activity, or findViewById returns null and
 		// the next line throws.
-		VideoView videoView = (VideoView) activity.findViewById(2147483632);
+		VideoView videoView = activity.findViewById(2147483632);
 		videoView.setVisibility(View.VISIBLE);
 		videoView.requestFocus();
 		videoView.start();
@@ -111,7 +112,7 @@ public class MountViewManager implements MediaPlayer.OnCompletionListener, Media
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		VideoView videoView = (VideoView) activity.findViewById(2147483632);
+		VideoView videoView = activity.findViewById(2147483632);
 		// GONE hides the video and frees its layout space before native code is told it finished.
 		videoView.setVisibility(View.GONE);
 		JNIUtil.onVideoCompletionNative();

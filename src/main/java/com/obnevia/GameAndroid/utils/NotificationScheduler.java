@@ -55,7 +55,7 @@ public final class NotificationScheduler {
 		if(JNIUtil.isOpenNoticeNative()){
 			// The first alarm fires 86400000 ms (24 h) from now on the elapsed clock, which counts
 			// through sleep, then every 24 h after that. It wakes the device.
-			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 86400000L, 86400000L, pendingIntent);//24hrs
+			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
 			Log.d("GameCenter", "addNotification---");
 		}
 	}
